@@ -1,0 +1,7 @@
+package sparking.photo.blender.withoverlay.lions.editor;
+
+/**
+ * Holds no members; declared final so it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,73 @@
+package sparking.photo.blender.withoverlay.lions.editor;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+/**
+ * Crops off the UI thread and stores the result in static fields chosen by editMode and blendMode,
+ * then moves to the next screen.
+ */
+class CropTask extends AsyncTask<Void, Void, Void> {
+    final CropImageActivity activity;
+
+    CropTask(CropImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // The dialog cannot be cancelled, so input stays blocked until onPostExecute dismisses it.
+        this.activity.progressDialog = new ProgressDialog(this.activity);
+        this.activity.progressDialog.setIndeterminateDrawable(this.activity.getResources().getDrawable(R.drawable.progress_dialogue));
+        this.activity.progressDialog.setInverseBackgroundForced(true);
+        this.activity.progressDialog.setMessage("Progress......");
+        this.activity.progressDialog.setCanceledOnTouchOutside(false);
+        this.activity.progressDialog.setCancelable(false);
+        this.activity.progressDialog.show();
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Blend mode always fills AdjustBlender.sourceBitmap. Otherwise edit mode sets both the
+        // working and edit bitmaps, and plain mode sets cropBitmap.
+        if (MainActivity.editMode) {
+            if (AppState.blendMode) {
+                AdjustBlender.sourceBitmap = this.activity.cropImageView.getCroppedImage();
+            } else {
+                EditEffectActivity.workingBitmap = this.activity.cropImageView.getCroppedImage();
+                AppState.editBitmap = this.activity.cropImageView.getCroppedImage();
+            }
+        } else if (AppState.blendMode) {
+            AdjustBlender.sourceBitmap = this.activity.cropImageView.getCroppedImage();
+        } else {
+            AppState.cropBitmap = this.activity.cropImageView.getCroppedImage();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        this.activity.progressDialog.dismiss();
+        // -1 is RESULT_OK, sent back to the caller that started this crop.
+        if (!this.activity.isFromMain) {
+            this.activity.setResult(-1, new Intent());
+            this.activity.finish();
+        } else if (AppState.blendMode) {
+            this.activity.finish();
+            this.activity.startActivity(new Intent(this.activity, AdjustBlender.class));
+            this.activity.showAd();
+            this.activity.finish();
+        } else {
+            this.activity.finish();
+            Intent intent = new Intent(this.activity, EditEffectActivity.class);
+            // Set before the editor starts.
+            CropImageActivity.lastCropPath = "crop";
+            this.activity.startActivity(intent);
+            this.activity.showAd();
+            this.activity.finish();
+        }
+        super.onPostExecute(result);
+    }
+}

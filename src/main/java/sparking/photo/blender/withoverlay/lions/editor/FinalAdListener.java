@@ -1,0 +1,33 @@
+package sparking.photo.blender.withoverlay.lions.editor;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * Only c() acts. The other two callbacks are deliberately empty overrides.
+ */
+class FinalAdListener extends a_2 {
+    final DisplayFinalImageActivity activity;
+
+    FinalAdListener(DisplayFinalImageActivity displayFinalImageActivity) {
+        this.activity = displayFinalImageActivity;
+    }
+
+    public void a(int n) {
+    }
+
+    public void a() {
+    }
+
+    /**
+     * Finishes this screen after starting MainActivity, so it does not remain behind the new one.
+     */
+    public void c() {
+        Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
+        intent.setFlags(0x4008000);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

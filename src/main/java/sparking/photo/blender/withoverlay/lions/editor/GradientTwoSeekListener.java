@@ -1,0 +1,37 @@
+package sparking.photo.blender.withoverlay.lions.editor;
+
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+class GradientTwoSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final GradientTwoListener owner;
+
+    GradientTwoSeekListener(GradientTwoListener r) {
+        owner = r;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar strengthBar, int progress,
+            boolean fromUser) {
+        RelativeLayout.LayoutParams blendedParams = new RelativeLayout.LayoutParams(
+                owner.owner.scaledBitmap.getWidth(), owner.owner.scaledBitmap.getHeight());
+        // Progress p moves the overlay p pixels left. Width and height stay fixed to scaledBitmap,
+        // so only the position changes.
+        blendedParams.setMargins(-progress, 0, progress, 0);
+        blendedParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        blendedParams.height = owner.owner.scaledBitmap.getHeight();
+        blendedParams.width = owner.owner.scaledBitmap.getWidth();
+        owner.owner.blendedImage.setLayoutParams(blendedParams);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBarTwo) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBarTwo) {
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package sparking.photo.blender.withoverlay.lions.editor;
+
+import android.view.View;
+
+class InstagramShareListener2 implements View.OnClickListener {
+    final ShareImageActivity owner;
+
+    InstagramShareListener2(ShareImageActivity a) {
+        owner = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The package name must match exactly, because shareImage uses it to pick the target app.
+        owner.shareImage("com.instagram.android");
+    }
+
+}

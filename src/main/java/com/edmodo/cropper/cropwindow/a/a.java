@@ -3,6 +3,8 @@ package com.edmodo.cropper.cropwindow.a;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.edmodo.cropper.util.AspectRatioUtil;
+
 /**
  * One edge of the crop window, holding its current coordinate.
  */
@@ -177,13 +179,13 @@ public enum a {
                     float top = imageRect.top;
                     float bottom = BOTTOM.a() - anotherDistance;
                     float right = RIGHT.a();
-                    float left = com.edmodo.cropper.a.a.b(top, right, bottom, aspectRatio);
+                    float left = AspectRatioUtil.calculateLeft(top, right, bottom, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 } else if (another.equals(BOTTOM)) {
                     float bottom = imageRect.bottom;
                     float top = TOP.a() - anotherDistance;
                     float right = RIGHT.a();
-                    float left = com.edmodo.cropper.a.a.b(top, right, bottom, aspectRatio);
+                    float left = AspectRatioUtil.calculateLeft(top, right, bottom, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 }
                 break;
@@ -192,13 +194,13 @@ public enum a {
                     float left = imageRect.left;
                     float right = RIGHT.a() - anotherDistance;
                     float bottom = BOTTOM.a();
-                    float top = com.edmodo.cropper.a.a.c(left, right, bottom, aspectRatio);
+                    float top = AspectRatioUtil.calculateTop(left, right, bottom, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 } else if (another.equals(RIGHT)) {
                     float right = imageRect.right;
                     float left = LEFT.a() - anotherDistance;
                     float bottom = BOTTOM.a();
-                    float top = com.edmodo.cropper.a.a.c(left, right, bottom, aspectRatio);
+                    float top = AspectRatioUtil.calculateTop(left, right, bottom, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 }
                 break;
@@ -207,13 +209,13 @@ public enum a {
                     float top = imageRect.top;
                     float bottom = BOTTOM.a() - anotherDistance;
                     float left = LEFT.a();
-                    float right = com.edmodo.cropper.a.a.d(left, top, bottom, aspectRatio);
+                    float right = AspectRatioUtil.calculateRight(left, top, bottom, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 } else if (another.equals(BOTTOM)) {
                     float bottom = imageRect.bottom;
                     float top = TOP.a() - anotherDistance;
                     float left = LEFT.a();
-                    float right = com.edmodo.cropper.a.a.d(left, top, bottom, aspectRatio);
+                    float right = AspectRatioUtil.calculateRight(left, top, bottom, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 }
                 break;
@@ -222,13 +224,13 @@ public enum a {
                     float left = imageRect.left;
                     float right = RIGHT.a() - anotherDistance;
                     float top = TOP.a();
-                    float bottom = com.edmodo.cropper.a.a.e(left, top, right, aspectRatio);
+                    float bottom = AspectRatioUtil.calculateBottom(left, top, right, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 } else if (another.equals(RIGHT)) {
                     float right = imageRect.right;
                     float left = LEFT.a() - anotherDistance;
                     float top = TOP.a();
-                    float bottom = com.edmodo.cropper.a.a.e(left, top, right, aspectRatio);
+                    float bottom = AspectRatioUtil.calculateBottom(left, top, right, aspectRatio);
                     return a(top, left, bottom, right, imageRect);
                 }
                 break;
@@ -253,16 +255,16 @@ public enum a {
         float bottom = BOTTOM.a();
         switch (this) {
             case LEFT:
-                f = com.edmodo.cropper.a.a.b(top, right, bottom, aspectRatio);
+                f = AspectRatioUtil.calculateLeft(top, right, bottom, aspectRatio);
                 break;
             case RIGHT:
-                f = com.edmodo.cropper.a.a.d(left, top, bottom, aspectRatio);
+                f = AspectRatioUtil.calculateRight(left, top, bottom, aspectRatio);
                 break;
             case TOP:
-                f = com.edmodo.cropper.a.a.c(left, right, bottom, aspectRatio);
+                f = AspectRatioUtil.calculateTop(left, right, bottom, aspectRatio);
                 break;
             case BOTTOM:
-                f = com.edmodo.cropper.a.a.e(left, top, right, aspectRatio);
+                f = AspectRatioUtil.calculateBottom(left, top, right, aspectRatio);
                 break;
         }
     }

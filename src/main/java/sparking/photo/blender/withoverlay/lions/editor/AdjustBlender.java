@@ -48,7 +48,7 @@ public class AdjustBlender extends Activity {
 	LinearLayout settingsButton, leftButton, rightButton, left2Button,
 			right2Button, leftLayout, rightLayout;
 	BitmapDrawable mainDrawable, blendDrawable;
-	com.google.android.gms.ads.i adInterstitial;
+	com.google.android.gms.ads.InterstitialAd adInterstitial;
 	int screenHeight, screenWidth, viewCount = 1;
 	String appName, outputPath;
 	private File storageDir;
@@ -70,18 +70,16 @@ public class AdjustBlender extends Activity {
 	 * Loads the first interstitial at startup, using the ad unit id from a string resource.
 	 */
 	private void initAds() {
-		adInterstitial = new com.google.android.gms.ads.i(AdjustBlender.this);
-		adInterstitial
-				.a(getString(R.string.interstitial));
-		adInterstitial.a(new AdjustBlenderAdListener(this));
-		adInterstitial.a((new com.google.android.gms.ads.f())
-				.a());
+		adInterstitial = new com.google.android.gms.ads.InterstitialAd(AdjustBlender.this);
+		adInterstitial.setAdUnitId(getString(R.string.interstitial));
+		adInterstitial.setAdListener(new AdjustBlenderAdListener(this));
+		adInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	final void showAd() {
 
-		if (adInterstitial.d()) {
-			adInterstitial.g();
+		if (adInterstitial.isLoaded()) {
+			adInterstitial.show();
 		}
 	}
 
@@ -208,8 +206,7 @@ public class AdjustBlender extends Activity {
 
 	protected void reloadAd() {
 
-		adInterstitial.a((new com.google.android.gms.ads.f())
-				.a());
+		adInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	public void applyVignette() {

@@ -1,8 +1,8 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdjustBlenderAdListener extends a_2 {
+class AdjustBlenderAdListener extends AdListener {
 	final AdjustBlender blender;
 
 	AdjustBlenderAdListener(AdjustBlender cBlender) {
@@ -10,18 +10,18 @@ class AdjustBlenderAdListener extends a_2 {
 	}
 
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/**
 	 * c() is the only callback that acts; it reloads the blender's ad.
 	 */
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		blender.reloadAd();
 	}
 

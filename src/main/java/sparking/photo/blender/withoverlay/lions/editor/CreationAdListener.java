@@ -1,8 +1,8 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class CreationAdListener extends a_2 {
+class CreationAdListener extends AdListener {
 	final MyCreationActivity activity;
 
 	CreationAdListener(MyCreationActivity cActivity) {
@@ -10,18 +10,18 @@ class CreationAdListener extends a_2 {
 	}
 
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/**
 	 * c() is the only callback that acts here; it loads another interstitial.
 	 */
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		activity.loadInterstitialAd();
 	}
 

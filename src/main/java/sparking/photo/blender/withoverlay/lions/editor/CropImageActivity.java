@@ -27,7 +27,7 @@ public class CropImageActivity extends Activity {
 	private File tempFile;
 	Uri sourceUri;
 	int screenWidth, screenHeight;
-	com.google.android.gms.ads.i adInterstitial;
+	com.google.android.gms.ads.InterstitialAd adInterstitial;
 	ImageView backView, txtSkipView, dummyView,rotateView;
 	RelativeLayout clickLayout;
 	TextView skipText;
@@ -40,20 +40,18 @@ public class CropImageActivity extends Activity {
 
 	private void initAds() {
 
-		adInterstitial = new com.google.android.gms.ads.i(
+		adInterstitial = new com.google.android.gms.ads.InterstitialAd(
 				CropImageActivity.this);
-		adInterstitial
-				.a(getString(R.string.interstitial));
-		adInterstitial.a(new CropAdLoadListener(this));
-		adInterstitial.a((new com.google.android.gms.ads.f())
-				.a());
+		adInterstitial.setAdUnitId(getString(R.string.interstitial));
+		adInterstitial.setAdListener(new CropAdLoadListener(this));
+		adInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 	}
 
 	final void showAd() {
 
-		if (adInterstitial.d()) {
-			adInterstitial.g();
+		if (adInterstitial.isLoaded()) {
+			adInterstitial.show();
 		}
 	}
 
@@ -82,8 +80,7 @@ public class CropImageActivity extends Activity {
 
 	/* load ad */
 	protected void reloadAd() {
-		adInterstitial.a((new com.google.android.gms.ads.f())
-				.a());
+		adInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	/* bind Views */
@@ -110,9 +107,9 @@ public class CropImageActivity extends Activity {
 		rotateView.setOnClickListener(new RotateClickListener(this));
 		// set On-Click-Listeners
 		backView.setOnClickListener(new CropBackClickListener(this));
-		txtSkipView.setOnClickListener(new SkipClickListener(this));
+		txtSkipView.setOnClickListener(new CropClickListener(this));
 		clickLayout.setOnClickListener(new CropClickListener(this));
-		skipText.setOnClickListener(new SkipTextClickListener(this));
+		skipText.setOnClickListener(new CropClickListener(this));
 	}
 
 	/**
@@ -146,14 +143,14 @@ public class CropImageActivity extends Activity {
 
 		isFromMain = getIntent().getBooleanExtra("isFromMain", false);
 		// Stored globally, replacing any earlier value. It becomes null when the extra is absent.
-		EditorSettings.cameraUri = getIntent().getStringExtra("camera");
+		AppState.cameraUri = getIntent().getStringExtra("camera");
 		String CameraUri = null;
-		CameraUri = EditorSettings.cameraUri;
+		CameraUri = AppState.cameraUri;
 
 		// A picked gallery Uri takes precedence. Otherwise the image is read from temp.jpg, on
 		// external storage when it is mounted and in app files when it is not.
-		if (EditorSettings.selectedImageUri != null) {
-			sourceUri = EditorSettings.selectedImageUri;
+		if (AppState.selectedImageUri != null) {
+			sourceUri = AppState.selectedImageUri;
 			try {
 				croppedBitmap = BitmapUtils
 						.decodeSampledBitmap(getApplicationContext(), sourceUri,

@@ -32,17 +32,17 @@ class CropTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Blend mode always fills AdjustBlender.sourceBitmap. Otherwise edit mode sets both the
         // working and edit bitmaps, and plain mode sets cropBitmap.
-        if (MainActivity.editMode) {
-            if (AppState.blendMode) {
+        if (MainActivity.isGalleryPending) {
+            if (AppState.isBlendMode) {
                 AdjustBlender.sourceBitmap = this.activity.cropImageView.getCroppedImage();
             } else {
                 EditEffectActivity.workingBitmap = this.activity.cropImageView.getCroppedImage();
-                AppState.editBitmap = this.activity.cropImageView.getCroppedImage();
+                AppState.sharedBitmap = this.activity.cropImageView.getCroppedImage();
             }
-        } else if (AppState.blendMode) {
+        } else if (AppState.isBlendMode) {
             AdjustBlender.sourceBitmap = this.activity.cropImageView.getCroppedImage();
         } else {
-            AppState.cropBitmap = this.activity.cropImageView.getCroppedImage();
+            AppState.sharedBitmap = this.activity.cropImageView.getCroppedImage();
         }
         return null;
     }
@@ -54,7 +54,7 @@ class CropTask extends AsyncTask<Void, Void, Void> {
         if (!this.activity.isFromMain) {
             this.activity.setResult(-1, new Intent());
             this.activity.finish();
-        } else if (AppState.blendMode) {
+        } else if (AppState.isBlendMode) {
             this.activity.finish();
             this.activity.startActivity(new Intent(this.activity, AdjustBlender.class));
             this.activity.showAd();

@@ -1,24 +1,24 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Only c() acts, by calling reloadAd. The other callbacks do nothing.
  */
-class EditAdListener extends a_2 {
+class EditAdListener extends AdListener {
     final EditEffectActivity activity;
 
     EditAdListener(EditEffectActivity editEffectActivity) {
         this.activity = editEffectActivity;
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
         this.activity.reloadAd();
     }
 }

@@ -51,7 +51,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class EditEffectActivity extends Activity implements View.OnClickListener {
 
-	View.OnClickListener clickListener = new EditEffectClickListener(this);
+	View.OnClickListener itemClickListener = new EffectClickListener(this);
 
 	int effectValue = 0;
 	boolean isRotated = false;
@@ -98,6 +98,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 	boolean exitPending;
 
 	public static Bitmap lastBlendedBitmap;
+	static Bitmap overlayBitmap;
 	List assetBackNames;
 	String mediaPath;
 	private ArrayList assetBackList;
@@ -176,7 +177,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 	static Bitmap previewBitmap2;
 	public static final int CODE_ADJUST_MAIN = 20;
 
-	private Bitmap loadAssetBitmap(String dir, String fileName)
+	Bitmap loadAssetBitmap(String dir, String fileName)
 			throws IOException {
 		// Asset paths are relative, e.g. "Back/" plus the file name.
 		InputStream inputStream = getAssets().open(dir + "/" + fileName);
@@ -592,7 +593,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				previewImage.setImageBitmap(sourceBitmap);
 
 			} else if (requestCode == CODE_CAMERA_GALLERY) {
-				AppState.sharedUri = null;
+				AppState.selectedImageUri = null;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);
 				intent.putExtra("isFromMain", false);
@@ -631,8 +632,8 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 				int columnIndex = cursor
 						.getColumnIndex(filePathColumn[0]);
-				AppState.sharedPath = cursor.getString(columnIndex);
-				AppState.sharedUri = selectedImageUri;
+				AppState.selectedImagePath = cursor.getString(columnIndex);
+				AppState.selectedImageUri = selectedImageUri;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);
 				intent.putExtra("isFromMain", false);
@@ -640,7 +641,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				startActivityForResult(intent, CODE_UPPER_ACTIVITY);
 
 			} else if (requestCode == CODE_GALLERY_REQUEST) {
-				AppState.sharedUri = null;
+				AppState.selectedImageUri = null;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);
 				intent.putExtra("isFromMain", false);
@@ -659,8 +660,8 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 				int columnIndex = cursor
 						.getColumnIndex(filePathColumn[0]);
-				AppState.sharedPath = cursor.getString(columnIndex);
-				AppState.sharedUri = selectedImageUri;
+				AppState.selectedImagePath = cursor.getString(columnIndex);
+				AppState.selectedImageUri = selectedImageUri;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);
 				intent.putExtra("isFromMain", false);

@@ -21,7 +21,7 @@ class EffectClickListener implements View.OnClickListener {
             if (activity.overlayLayout.getVisibility() == 8) {
                 activity.overlayLayout.setVisibility(0);
             }
-            EditEffectActivity.workingBitmap = EditEffectActivity.access$100(activity, "Back", (String) activity.assetBackNames.get(intValue));
+            EditEffectActivity.workingBitmap = activity.loadAssetBitmap("Back", (String) activity.assetBackNames.get(intValue));
             activity.applyScaledBitmap();
         } catch (IOException iOException) {
             iOException.printStackTrace();

@@ -2,28 +2,28 @@ package sparking.photo.blender.withoverlay.lions.editor;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Only c() acts. The other two callbacks are deliberately empty overrides.
  */
-class FinalAdListener extends a_2 {
+class FinalAdListener extends AdListener {
     final DisplayFinalImageActivity activity;
 
     FinalAdListener(DisplayFinalImageActivity displayFinalImageActivity) {
         this.activity = displayFinalImageActivity;
     }
 
-    public void a(int n) {
+    public void onAdFailedToLoad(int n) {
     }
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /**
      * Finishes this screen after starting MainActivity, so it does not remain behind the new one.
      */
-    public void c() {
+    public void onAdClosed() {
         Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
         intent.setFlags(0x4008000);

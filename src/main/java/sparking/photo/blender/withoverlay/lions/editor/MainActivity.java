@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -111,13 +111,13 @@ public class MainActivity extends Activity {
 		context = this;
 		creationButton = (ImageView) findViewById(R.id.btn_creation);
 
-		creationButton.setOnClickListener(new CreationClickListener(this));
+		creationButton.setOnClickListener(new OpenCreationsClickListener(this));
 
 		blendButton = (ImageView) findViewById(R.id.btnBlend);
 		mixButton = (ImageView) findViewById(R.id.btnMix);
 
-		blendButton.setOnClickListener(new BlendClickListener(this));
-		mixButton.setOnClickListener(new MixClickListener(this));
+		blendButton.setOnClickListener(new StartBlendCameraClickListener(this));
+		mixButton.setOnClickListener(new StartOverlayCameraClickListener(this));
 	}
 
 	Bitmap previewBitmap;
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
 	ImageView btnShare;
 	ImageView btnSave;
 	ImageView btnMore;
-	f_2 imageLoader;
+	ImageLoader imageLoader;
 	LinearLayout bannerLayout;
 	ImageView creationButton;
 	ImageView rateButton;

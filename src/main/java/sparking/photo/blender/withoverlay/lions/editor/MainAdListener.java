@@ -1,8 +1,8 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class MainAdListener extends a_2 {
+class MainAdListener extends AdListener {
 	final MainActivity activity;
 
 	MainAdListener(MainActivity cActivity) {
@@ -11,19 +11,19 @@ class MainAdListener extends a_2 {
 	}
 
 	@Override
-	public void a(int error) {
+	public void onAdFailedToLoad(int error) {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/**
 	 * c() is the only callback that acts; it loads another interstitial.
 	 */
 	@Override
-	public void c() {
-		activity.loadInterstitialAd();
+	public void onAdClosed() {
+		activity.reloadAd();
 	}
 
 }

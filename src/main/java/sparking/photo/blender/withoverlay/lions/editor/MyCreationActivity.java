@@ -8,8 +8,11 @@ import android.util.Log;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -32,7 +35,7 @@ public class MyCreationActivity extends Activity {
 
     ProgressDialog progressDialog = null;
 
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     ImageView backButton;
 
     @Override
@@ -72,11 +75,11 @@ public class MyCreationActivity extends Activity {
 
     private void initImageLoader() {
         Log.d("test", "init image loader");
-        com.b.a.b.h config = new com.b.a.b.i(getApplicationContext())
-                .a(new com.b.a.a.b.a.h()).a(new e_2().b().c().a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.b(100)).d()
-                ).c();
-        imageLoader = f_2.a();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(100)).build()
+                ).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the saved-creations screen, then calls afterStartActivity.
+ * Opens the saved-creations screen, then calls showInterstitialAd.
  */
 class OpenCreationsClickListener implements View.OnClickListener{
 	final MainActivity activity;
@@ -16,7 +16,7 @@ class OpenCreationsClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.startActivity(new Intent(activity, MyCreationActivity.class));
-		activity.afterStartActivity();
+		activity.showInterstitialAd();
 	}
 
 }

@@ -112,9 +112,9 @@ public class PhotoBlend_Camera extends Activity {
             tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
         else
             tempPhotoFile = new File(getFilesDir(), "temp.jpg");
-        // The URI is built for MainActivity.cameraImageFile, not tempPhotoFile. The authority must
+        // The URI is built for MainActivity.tempFile, not tempPhotoFile. The authority must
         // match the FileProvider declared for the app.
-        photoUri = FileProvider.getUriForFile(PhotoBlend_Camera.this, "sparking.photo.blender.withoverlay.lions.llc.fileprovider", MainActivity.cameraImageFile);
+        photoUri = FileProvider.getUriForFile(PhotoBlend_Camera.this, "sparking.photo.blender.withoverlay.lions.llc.fileprovider", MainActivity.tempFile);
 
         backButton = (ImageView) findViewById(R.id.back);
         cameraButton = (ImageView) findViewById(R.id.btnCamera);

@@ -118,9 +118,9 @@ public class PhotoOverLay_Camera extends Activity {
         else
             tempPhotoFile = new File(getFilesDir(), "temp.jpg");
 
-        // Built for MainActivity.cameraImageFile. The authority must match the FileProvider
+        // Built for MainActivity.tempFile. The authority must match the FileProvider
         // declared for the app.
-        photoUri = FileProvider.getUriForFile(PhotoOverLay_Camera.this, "sparking.photo.blender.withoverlay.lions.llc.fileprovider", MainActivity.cameraImageFile);
+        photoUri = FileProvider.getUriForFile(PhotoOverLay_Camera.this, "sparking.photo.blender.withoverlay.lions.llc.fileprovider", MainActivity.tempFile);
 
         backButton = (ImageView) findViewById(R.id.back);
         // The button ids differ from the blend screen's ids (btnCamera1, btnGallery1).

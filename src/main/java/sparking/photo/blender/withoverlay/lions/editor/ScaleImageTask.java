@@ -135,7 +135,7 @@ public class ScaleImageTask extends AsyncTask<Bitmap, String, Bitmap> {
 			EditEffectActivity.workingBitmap = null;
 		Bitmap bk = null;
 		try {
-			bk = activity.loadAssetBitmap("Back", activity.assetBackNames.get(0));
+			bk = activity.loadAssetBitmap("Back", (String) activity.assetBackNames.get(0));
 
 		} catch (IOException e1) {
 			e1.printStackTrace();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class Sparking_Back_Activity extends Activity {
         }
     }
 
-    private void showAppGrid(ArrayList arraylist) {
+    void showAppGrid(ArrayList arraylist) {
         int i = 0;
         int j = arraylist.size();
         // The size is never negative, so this check always passes. An empty list still gets an
@@ -209,8 +210,8 @@ public class Sparking_Back_Activity extends Activity {
         ImageView ivFeaturedAppBadge = (ImageView) findViewById(R.id.superb_icon);
         TextView tvFeaturedAppTitle = (TextView) findViewById(R.id.superb_appname);
         AppInfo topApp = (AppInfo) apps.get(0);
-        com.a.a.n.a(this)
-                .a(topApp.getAppIcon()).a(ivFeaturedAppBadge);
+        Picasso.with(this)
+                .load(topApp.getAppIcon()).into(ivFeaturedAppBadge);
         tvFeaturedAppTitle.setText(topApp.getAppName());
         StoreButtonListener listener = new StoreButtonListener(this, apps);
         featuredApp.setOnClickListener(listener);

@@ -13,9 +13,9 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        if (owner.interstitialAd.d() && owner.adLoaded)
-            owner.interstitialAd.g();
+    public void onAdLoaded() {
+        if (owner.interstitialAd.isLoaded() && owner.adLoaded)
+            owner.interstitialAd.show();
     }
 
     @Override
@@ -25,7 +25,7 @@ class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // adLoaded is a one-shot guard. Clearing it before the launch makes the other opening
         // paths do nothing afterwards.
         if (owner.adLoaded) {

@@ -19,7 +19,7 @@ class StartBlendCameraClickListener implements View.OnClickListener{
 		AppState.isBlendMode = true;
 		Intent mainIntent = new Intent(activity, PhotoBlend_Camera.class);
 		activity.startActivity(mainIntent);
-		activity.afterStartActivity();
+		activity.showInterstitialAd();
 	}
 
 

@@ -18,7 +18,7 @@ class StartOverlayCameraClickListener implements View.OnClickListener{
 		AppState.isBlendMode = false;
 		Intent mainIntent = new Intent(activity,PhotoOverLay_Camera.class);
 		activity.startActivity(mainIntent);
-		activity.afterStartActivity();
+		activity.showInterstitialAd();
 
 	}
 

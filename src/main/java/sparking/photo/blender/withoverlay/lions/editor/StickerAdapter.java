@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 import sparking.photo.blender.withoverlay.lions.llc.stickers.AppInfo;
@@ -72,9 +74,9 @@ class StickerAdapter extends ArrayAdapter<AppInfo> {
         	
         final AppInfo tempInfo = items.get(position);
         
-        com.a.a.n.a(activity)
-        .a(tempInfo.getLogo())
-        .a(activity.appHelper.logoView);
+        Picasso.with(activity)
+        .load(tempInfo.getAppIcon())
+        .into(activity.appHelper.logoView);
      
         activity.appHelper.nameView.setText(tempInfo.getAppName());
  

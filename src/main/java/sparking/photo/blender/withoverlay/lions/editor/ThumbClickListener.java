@@ -20,8 +20,8 @@ class ThumbClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ShareImageActivity.class);
         intent.putExtra("imageID", ((String) this.adapter.imagePaths.get(this.position)).toString());
         this.adapter.context.startActivity(intent);
-        if (MyCreationActivity.interstitialAd.d()) {
-            MyCreationActivity.interstitialAd.g();
+        if (MyCreationActivity.interstitialAd.isLoaded()) {
+            MyCreationActivity.interstitialAd.show();
         }
     }
 }

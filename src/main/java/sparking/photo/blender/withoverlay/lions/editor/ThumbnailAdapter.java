@@ -10,10 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.c.g;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     ArrayList imagePaths;
     int cellSize;
     final Context context;
-    f_2 imageLoader;
+    ImageLoader imageLoader;
     private LayoutInflater inflater;
     String subtitle;
     int thumbHeight;
@@ -32,7 +32,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     int thumbWidth;
     String title;
 
-    public ThumbnailAdapter(Context context, ArrayList paths, f_2 loader) {
+    public ThumbnailAdapter(Context context, ArrayList paths, ImageLoader loader) {
         // Copying the paths keeps removeImage from changing the caller's list.
         this.imagePaths = new ArrayList();
         this.context = context;
@@ -81,8 +81,8 @@ public class ThumbnailAdapter extends BaseAdapter {
         } else {
             holder = (ThumbHolder) view.getTag();
         }
-        new e_2().a(0).c(0).b().c().a(e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888).e(100).a(new g()).d();
-        this.imageLoader.a(Uri.parse("file://" + ((String) this.imagePaths.get(position)).toString()).toString(), holder.thumbView);
+        new DisplayImageOptions.Builder().showImageForEmptyUri(0).showImageOnFail(0).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
+        this.imageLoader.displayImage(Uri.parse("file://" + ((String) this.imagePaths.get(position)).toString()).toString(), holder.thumbView);
         // Rebound on every call because a recycled row shows a different position.
         holder.thumbView.setOnClickListener(new ThumbClickListener(this, position));
         return view;

@@ -31,7 +31,7 @@ class ThumbnailAddRunnable implements Runnable {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         try {
-            imageView.setImageBitmap(EditEffectActivity.access$100(this.task.activity, "Back", (String) this.task.activity.assetBackNames.get(this.task.activity.loadCount)));
+            imageView.setImageBitmap(this.task.activity.loadAssetBitmap("Back", (String) this.task.activity.assetBackNames.get(this.task.activity.loadCount)));
             // The tag carries the asset index for the click listener.
             imageView.setTag(Integer.valueOf(this.task.activity.loadCount));
             EditEffectActivity editEffectActivity = this.task.activity;

@@ -21,7 +21,8 @@ class RandomPairLoadTask extends AsyncTask<Void, Object, Void> {
     protected Void loadRandomPair(Void[] params) {
         try {
             owner.loadTopExitApps();
-            if (owner.topApps.size() > 0) {
+            // Two different apps can only be drawn from two or more, so a shorter list shows none.
+            if (owner.topApps.size() > 1) {
                 Random rand = new Random();
                 owner.extraApps = new ArrayList<AppInfo>(2);
                 owner.unusedApps = new ArrayList<Integer>(2);
@@ -30,8 +31,8 @@ class RandomPairLoadTask extends AsyncTask<Void, Object, Void> {
                 int i = 0;
                 while (i < 2) {
                     int itemPosition = rand.nextInt(owner.topApps.size());
-                    // The loop repeats until it draws an unused index, so topApps needs at least
-                    // two entries for the loop to end.
+                    // The loop repeats until it draws an unused index; the size check above
+                    // makes sure that two can be drawn.
                     if (owner.unusedApps.contains(itemPosition)) {
                         continue;
                     }

@@ -20,11 +20,11 @@ class OverlayCaptureClickListener implements View.OnClickListener {
 			e.printStackTrace();
 		}
 
-		// EXTRA_OUTPUT makes the camera write the full image to photoUri. Request code 3 must
+		// EXTRA_OUTPUT makes the camera write the full image to photoUri. Request code 1 must
 		// match the activity's result handling.
 		Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
-		activity.startActivityForResult(intent, 3);
+		activity.startActivityForResult(intent, 1);
 
 	}
 

@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -327,9 +328,9 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 		backButton.setOnClickListener(this);
 
-		// Scaling the source to the display runs off the UI thread, and it needs sourceBitmap to
-		// be set already.
-		new createSampleImage().execute(new Bitmap[] { sourceBitmap });
+		// Fitting the source to the display, and laying the first overlay over it, needs
+		// sourceBitmap to be set already.
+		new ScaleImageTask(this).execute(new Bitmap[] { sourceBitmap });
 	}
 
 	// Maps a seek bar position to a brightness level
@@ -556,6 +557,10 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				isPending = false;
 				MainActivity.isGalleryPending = true;
 				dialog.dismiss();
+				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(EditEffectActivity.this,
+						"sparking.photo.blender.withoverlay.lions.llc.fileprovider", tempFile));
+				startActivityForResult(intent, CODE_GALLERY_REQUEST);
 			}
 		});
 		gallerylayout.setOnClickListener(new View.OnClickListener() {
@@ -563,6 +568,8 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				isPending = false;
 				MainActivity.isGalleryPending = true;
 				dialog.dismiss();
+				startActivityForResult(new Intent(Intent.ACTION_PICK,
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI), CODE_GALLERY_REQUEST_UPPER);
 			}
 		});
 		dialog.show();
@@ -803,6 +810,8 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 				}
 
+				// The slider recolours the overlay shown now, so moves don't compound.
+				scaledBitmap0 = lastBlendedBitmap;
 				sliderView.setVisibility(View.VISIBLE);
 				brightnessButton
 						.setImageResource(R.drawable.btn_brightness_press);
@@ -822,7 +831,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 							Bitmap myBitmap = applyColorMatrix(
 									scaledBitmap0, value, 1.0F);
-							workingBitmap = scaledBitmap;
+							workingBitmap = myBitmap;
 							applyScaledBitmap();
 						}
 
@@ -884,12 +893,12 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 		initViews();
 
 		// On API 11 and later AsyncTask.execute runs tasks one after another. The thread pool lets
-		// asset loading run alongside createSampleImage.
+		// thumbnail loading run alongside ScaleImageTask.
 		if (Build.VERSION.SDK_INT >= 11) {
-			new loadImagesFromAssets().executeOnExecutor(
+			new ThumbnailLoadTask(this).executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
 		} else {
-			new loadImagesFromAssets().execute(new Void[0]);
+			new ThumbnailLoadTask(this).execute(new Void[0]);
 		}
 
 	}

@@ -31,7 +31,7 @@ class CropTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Blend mode always fills AdjustBlender.sourceBitmap. Otherwise edit mode sets both the
-        // working and edit bitmaps, and plain mode sets cropBitmap.
+        // working and shared bitmaps, and plain mode sets the shared bitmap.
         if (MainActivity.isGalleryPending) {
             if (AppState.isBlendMode) {
                 AdjustBlender.sourceBitmap = this.activity.cropImageView.getCroppedImage();

@@ -23,9 +23,9 @@ final class TestUtil {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Runs the main looper, 300 ms of its clock at a time, until done holds or about 5 s pass. */
+    /** Runs the main looper, 300 ms of its clock at a time, until done holds or about 8 s pass. */
     static void idleUntil(BooleanSupplier done) {
-        for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(60);

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Environment;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -32,14 +30,7 @@ public class AdjustBlenderTest {
 
     @Before
     public void openOnACrop() {
-        Bitmap crop = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(crop);
-        Paint paint = new Paint();
-        paint.setColor(Color.RED);
-        canvas.drawRect(0, 0, 100, 200, paint);
-        paint.setColor(Color.BLUE);
-        canvas.drawRect(100, 0, 200, 200, paint);
-        AdjustBlender.sourceBitmap = crop;
+        AdjustBlender.sourceBitmap = PickAndCropTest.redLeftBlueRight(200, 200);
         blender = Robolectric.buildActivity(AdjustBlender.class).setup().get();
     }
 

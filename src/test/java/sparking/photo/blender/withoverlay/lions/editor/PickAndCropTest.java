@@ -44,16 +44,21 @@ public class PickAndCropTest {
         AppState.sharedBitmap = null;
     }
 
-    /** A 400 x 200 picture, red on its left half and blue on its right. */
-    static void writePicture(OutputStream out) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+    /** A picture red on its left half and blue on its right. */
+    static Bitmap redLeftBlueRight(int width, int height) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         Paint paint = new Paint();
         paint.setColor(Color.RED);
-        canvas.drawRect(0, 0, 200, 200, paint);
+        canvas.drawRect(0, 0, width / 2, height, paint);
         paint.setColor(Color.BLUE);
-        canvas.drawRect(200, 0, 400, 200, paint);
-        picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        canvas.drawRect(width / 2, 0, width, height, paint);
+        return picture;
+    }
+
+    /** A 400 x 200 JPEG, red on its left half and blue on its right. */
+    static void writePicture(OutputStream out) throws Exception {
+        redLeftBlueRight(400, 200).compress(Bitmap.CompressFormat.JPEG, 95, out);
         out.close();
     }
 

@@ -127,5 +127,10 @@ public class AdjustBlenderTest {
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         // The right edge shows the picture's blue over the yellow gradient, whose own blue is 53.
         assertTrue(Color.blue(jpeg.getPixel(jpeg.getWidth() - 5, jpeg.getHeight() / 2)) > 100);
+        // Left of the middle the overlay, shifted by 150, shows blue over the main copy's red; right of
+        // it, blue over blue. The main copy shows through only if the overlay's background lets it.
+        int overRed = jpeg.getPixel(20, jpeg.getHeight() / 2);
+        int overBlue = jpeg.getPixel(jpeg.getWidth() / 2 + 5, jpeg.getHeight() / 2);
+        assertTrue(Color.red(overRed) + " vs " + Color.red(overBlue), Color.red(overRed) > Color.red(overBlue) + 15);
     }
 }

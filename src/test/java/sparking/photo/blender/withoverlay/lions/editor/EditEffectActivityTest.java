@@ -108,7 +108,10 @@ public class EditEffectActivityTest {
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         int once = overlayCentre();
         assertNotEquals(before, once);
-        slider.setProgress(15);
+        slider.setProgress(75);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertNotEquals(once, overlayCentre());
+        slider.setProgress(5);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         assertEquals(once, overlayCentre());
     }

@@ -8,8 +8,8 @@ import java.util.Random;
 import sparking.photo.blender.withoverlay.lions.llc.stickers.AppInfo;
 
 /**
- * Picks two different random entries from topApps on a background thread, then signals the handler
- * with code 1.
+ * Picks two different random entries from topApps (the only one, if it holds one) on a background
+ * thread, then signals the handler with code 1.
  */
 class RandomPairLoadTask extends AsyncTask<Void, Object, Void> {
     final Sparking_Back_Activity owner;
@@ -21,18 +21,17 @@ class RandomPairLoadTask extends AsyncTask<Void, Object, Void> {
     protected Void loadRandomPair(Void[] params) {
         try {
             owner.loadTopExitApps();
-            // Two different apps can only be drawn from two or more, so a shorter list shows none.
-            if (owner.topApps.size() > 1) {
+            if (owner.topApps.size() > 0) {
                 Random rand = new Random();
                 owner.extraApps = new ArrayList<AppInfo>(2);
                 owner.unusedApps = new ArrayList<Integer>(2);
 
-                // draw random indices until two distinct apps have been taken
+                // draw random indices until two distinct apps have been taken, or one from a list of one
                 int i = 0;
-                while (i < 2) {
+                while (i < Math.min(2, owner.topApps.size())) {
                     int itemPosition = rand.nextInt(owner.topApps.size());
-                    // The loop repeats until it draws an unused index; the size check above
-                    // makes sure that two can be drawn.
+                    // The loop repeats until it draws an unused index; its bound makes sure that
+                    // enough can be drawn.
                     if (owner.unusedApps.contains(itemPosition)) {
                         continue;
                     }

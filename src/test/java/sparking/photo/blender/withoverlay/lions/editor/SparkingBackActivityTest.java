@@ -160,7 +160,7 @@ public class SparkingBackActivityTest {
     }
 
     @Test
-    public void aTopListWithOneOtherAppShowsNoFeaturedAppAndBlocksNoLaterTask() throws Exception {
+    public void aTopListWithOneOtherAppFeaturesItAndBlocksNoLaterTask() throws Exception {
         File data = new File(folder.getRoot(), "apps.json");
         Files.write(data.toPath(), ("{\"exit\":[{\"AppName\":\"Sun Notes\",\"PkgName\":\"com.example.sunnotes\",\"AppIcon\":\"sun.png\"}],"
                 + "\"top\":[{\"AppName\":\"Self\",\"PkgName\":\"" + OWN + "\",\"AppIcon\":\"self.png\"},"
@@ -176,11 +176,12 @@ public class SparkingBackActivityTest {
                     return null;
                 }
             }.execute();
-            TestUtil.idleUntil(() -> laterTaskRan[0] && gridShown(activity));
+            TextView featured = (TextView) activity.findViewById(R.id.superb_appname);
+            TestUtil.idleUntil(() -> laterTaskRan[0] && gridShown(activity) && featured.getText().length() > 0);
 
             assertTrue(laterTaskRan[0]);
             assertEquals(Arrays.asList("Sun Notes"), gridNames(activity));
-            assertEquals("", ((TextView) activity.findViewById(R.id.superb_appname)).getText().toString());
+            assertEquals("Berry Puzzle", featured.getText().toString());
         } finally {
             single.stop();
         }

@@ -18,7 +18,7 @@ class AdjustBlenderAdListener extends AdListener {
 	}
 
 	/**
-	 * c() is the only callback that acts; it reloads the blender's ad.
+	 * onAdClosed() is the only callback that acts; it reloads the blender's ad.
 	 */
 	@Override
 	public void onAdClosed() {

@@ -18,7 +18,7 @@ class CreationAdListener extends AdListener {
 	}
 
 	/**
-	 * c() is the only callback that acts here; it loads another interstitial.
+	 * onAdClosed() is the only callback that acts here; it loads another interstitial.
 	 */
 	@Override
 	public void onAdClosed() {

@@ -3,7 +3,7 @@ package sparking.photo.blender.withoverlay.lions.editor;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only c() acts, by calling reloadAd. The other callbacks do nothing.
+ * Only onAdClosed() acts, by calling reloadAd. The other callbacks do nothing.
  */
 class EditAdListener extends AdListener {
     final EditEffectActivity activity;

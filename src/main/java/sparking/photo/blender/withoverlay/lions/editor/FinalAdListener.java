@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Only c() acts. The other two callbacks are deliberately empty overrides.
+ * Only onAdClosed() acts. The other two callbacks are deliberately empty overrides.
  */
 class FinalAdListener extends AdListener {
     final DisplayFinalImageActivity activity;

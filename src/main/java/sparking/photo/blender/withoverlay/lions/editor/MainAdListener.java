@@ -19,7 +19,7 @@ class MainAdListener extends AdListener {
 	}
 
 	/**
-	 * c() is the only callback that acts; it loads another interstitial.
+	 * onAdClosed() is the only callback that acts; it loads another interstitial.
 	 */
 	@Override
 	public void onAdClosed() {

@@ -27,7 +27,8 @@ class LoadCreationsTask extends AsyncTask<Void, Void, Boolean> {
 		File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + activity.getResources().getString(R.string.app_name));
 		if (dir.exists()) {
 			String[] children = dir.list();
-			for (int i = 0; i < children.length; i++) {
+			// list() gives null when the folder can't be read.
+			for (int i = 0; children != null && i < children.length; i++) {
 				String imageName = children[i];
 				File file = new File(dir.getPath() + "/" + imageName);
 				// The suffix match is case-sensitive, so "photo.JPG" is skipped.

@@ -164,13 +164,13 @@ public class Sparking_Back_Activity extends Activity {
                         .getPackageName()));
                 httppost.setEntity(new UrlEncodedFormEntity(post));
                 HttpResponse responce;
-                // When the request fails, responseBody keeps its previous value (null on the first
-                // call), and parsing continues with that value.
+                // When the request fails, nothing is parsed and the list stays as it was.
                 try {
                     responce = httpclient.execute(httppost);
                     responseBody = EntityUtils.toString(responce.getEntity());
                 } catch (Exception e) {
                     e.toString();
+                    return;
                 }
 
                 org.json.JSONObject response = new JSONObject(responseBody);
@@ -238,6 +238,7 @@ public class Sparking_Back_Activity extends Activity {
                 responseBody = EntityUtils.toString(responce.getEntity());
             } catch (Exception e) {
                 e.toString();
+                return;
             }
 
             Log.i("Response : ", responseBody);

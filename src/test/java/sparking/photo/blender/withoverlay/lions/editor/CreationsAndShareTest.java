@@ -1,6 +1,7 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,10 +153,16 @@ public class CreationsAndShareTest {
     }
 
     @Test
-    public void aMissingOrEmptyFolderGivesAnEmptyList() {
+    public void aMissingEmptyOrUnlistableFolderGivesAnEmptyList() throws Exception {
         assertEquals(0, grid(creations()).getAdapter().getCount());
         folder.mkdirs();
         assertEquals(0, grid(creations()).getAdapter().getCount());
+        // A file in the folder's place exists, but lists nothing.
+        folder.delete();
+        folder.createNewFile();
+        MyCreationActivity list = creations();
+        assertEquals(0, grid(list).getAdapter().getCount());
+        assertFalse(list.progressDialog.isShowing());
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -42,6 +41,7 @@ public class BitmapUtils {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, lastWidth, lastHeight, matrix, false);
             }
         }
+        cursor.close();
         return bitmap.copy(Bitmap.Config.ARGB_8888, true);
     }
 
@@ -56,6 +56,7 @@ public class BitmapUtils {
             query.moveToFirst();
             orientation = query.getInt(0);
         }
+        query.close();
         return orientation;
     }
 
@@ -149,14 +150,18 @@ public class BitmapUtils {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream boundsStream = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
             int sampleSize = 1;
             for (; options.outWidth / sampleSize / 2 >= reqWidth && options.outHeight / sampleSize / 2 >= reqHeight; sampleSize *= 2) {
             }
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = sampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
-        } catch (FileNotFoundException e) {
+            FileInputStream pixelStream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(pixelStream, null, options2);
+            pixelStream.close();
+        } catch (IOException e) {
         }
         return bitmap;
     }

@@ -160,6 +160,10 @@ public class CropImageActivity extends Activity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// Nothing to crop: the screen closes.
+				super.onCreate(savedInstanceState);
+				finish();
+				return;
 			}
 		} else {
 

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -38,7 +38,8 @@ public class PhotoBlend_Camera extends Activity {
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e) {
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -82,6 +83,7 @@ public class PhotoBlend_Camera extends Activity {
                     localCursor.moveToFirst();
                     int columnIndex = localCursor.getColumnIndex(arrayOfString[0]);
                     String path = localCursor.getString(columnIndex);
+                    localCursor.close();
                     // Both the path and the URI are stored in AppState before the crop screen
                     // starts.
                     AppState.selectedImagePath = path;

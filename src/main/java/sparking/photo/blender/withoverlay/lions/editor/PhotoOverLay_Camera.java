@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -39,7 +39,8 @@ public class PhotoOverLay_Camera extends Activity {
         try {
             InputStream in = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(in);
-        } catch (FileNotFoundException e) {
+            in.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -85,6 +86,7 @@ public class PhotoOverLay_Camera extends Activity {
                     int column_index = cursor
                             .getColumnIndex(projection[0]);
                     String photoPath = cursor.getString(column_index);
+                    cursor.close();
                     // Both the path and the URI are stored in AppState before the crop screen
                     // opens.
                     AppState.selectedImagePath = photoPath;

@@ -146,6 +146,15 @@ public class PickAndCropTest {
     }
 
     @Test
+    public void aGalleryPictureThatCannotBeReadClosesTheCrop() {
+        Robolectric.setupContentProvider(MediaStandInProvider.class, "media");
+        AppState.selectedImageUri = Uri.parse("content://media/external/images/media/removed.jpg");
+        Intent picked = new Intent().putExtra("isFromMain", true).putExtra("camera", "gallery");
+
+        assertTrue(Robolectric.buildActivity(CropImageActivity.class, picked).setup().get().isFinishing());
+    }
+
+    @Test
     public void rotateTurnsThePictureAQuarterTurn() throws Exception {
         CropImageActivity crop = takePicture(picker(R.id.btnBlend, PhotoBlend_Camera.class), R.id.btnCamera);
         crop.findViewById(R.id.iv_Rotate).performClick();

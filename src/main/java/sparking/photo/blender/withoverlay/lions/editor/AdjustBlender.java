@@ -157,7 +157,11 @@ public class AdjustBlender extends Activity {
 			scanFile(outputFile);
 
 		} catch (Exception exception) {
-			result = saved;
+			result = false;
+			try {
+				file.close();
+			} catch (Exception closeException) {
+			}
 		}
 		return result;
 	}

@@ -36,7 +36,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -135,9 +134,10 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 	public static Bitmap loadBitmapFromUri(Context context, Uri path) {
 		Bitmap originalImage = null;
 		try {
-			originalImage = BitmapFactory.decodeStream(context
-					.getContentResolver().openInputStream(path));
-		} catch (FileNotFoundException e) {
+			InputStream in = context.getContentResolver().openInputStream(path);
+			originalImage = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 
 			e.printStackTrace();
 		}
@@ -389,6 +389,11 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 		protected void onPostExecute(Bitmap result) {
 
 			progressDialog.dismiss();
+			// Without a source bitmap there is nothing to edit.
+			if (result == null) {
+				finish();
+				return;
+			}
 
 			// The view and the bitmap are both forced to width x width, so a non-square result is
 			// stretched vertically.
@@ -418,7 +423,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * Writes finalBitmap as a JPEG at quality 80 to a new timestamped path. Returns false if the
-	 * file cannot be opened.
+	 * file cannot be opened or written.
 	 */
 	private boolean saveImage() {
 		boolean isSaved = true;
@@ -453,7 +458,11 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 
 		} catch (Exception ex) {
 
-			isSaved = exitPending;
+			isSaved = false;
+			try {
+				outStream.close();
+			} catch (Exception closeException) {
+			}
 		}
 		return isSaved;
 	}
@@ -640,6 +649,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				int columnIndex = cursor
 						.getColumnIndex(filePathColumn[0]);
 				AppState.selectedImagePath = cursor.getString(columnIndex);
+				cursor.close();
 				AppState.selectedImageUri = selectedImageUri;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);
@@ -668,6 +678,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				int columnIndex = cursor
 						.getColumnIndex(filePathColumn[0]);
 				AppState.selectedImagePath = cursor.getString(columnIndex);
+				cursor.close();
 				AppState.selectedImageUri = selectedImageUri;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);

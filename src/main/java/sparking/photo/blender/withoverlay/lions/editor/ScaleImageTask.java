@@ -57,6 +57,11 @@ public class ScaleImageTask extends AsyncTask<Bitmap, String, Bitmap> {
 	protected void showResult(Bitmap result) {
 		activity.dismissDialog(0);
 		activity.progressDialog.dismiss();
+		// Without a source bitmap, as after a process restart, there is nothing to edit.
+		if (EditEffectActivity.sourceBitmap == null) {
+			activity.finish();
+			return;
+		}
 
 		// A cropped image is scaled down so that it fits the screen
 		if (CropImageActivity.lastCropPath.equalsIgnoreCase("crop")) {
@@ -77,10 +82,12 @@ public class ScaleImageTask extends AsyncTask<Bitmap, String, Bitmap> {
 					Log.d("tag", "width ratio");
 
 				} else if (EditEffectActivity.sourceBitmap.getWidth() < EditEffectActivity.sourceBitmap.getHeight()) {
-					float scaleValue = (float) EditEffectActivity.sourceBitmap.getWidth() / (float) activity.screenWidth;
+					// The larger of the two ratios, so that the height fits as well.
+					float scaleValue = Math.max((float) EditEffectActivity.sourceBitmap.getWidth() / (float) activity.screenWidth,
+							(float) EditEffectActivity.sourceBitmap.getHeight() / (float) activity.screenHeight);
 					int actualHeight = (int) (EditEffectActivity.sourceBitmap.getHeight() / scaleValue);
-					EditEffectActivity.sourceBitmap = EditEffectActivity.scaleBitmapTo(EditEffectActivity.sourceBitmap, activity.screenWidth,
-							actualHeight);
+					EditEffectActivity.sourceBitmap = EditEffectActivity.scaleBitmapTo(EditEffectActivity.sourceBitmap,
+							(int) (EditEffectActivity.sourceBitmap.getWidth() / scaleValue), actualHeight);
 					Log.d("tag", "width ratio");
 					Log.d("tag", "height ratio ");
 
@@ -105,8 +112,8 @@ public class ScaleImageTask extends AsyncTask<Bitmap, String, Bitmap> {
 				float scaleValue = (float) EditEffectActivity.sourceBitmap.getWidth() / (float) activity.screenWidth;
 				int actualWidth = activity.screenWidth;
 				int actualHeight = (int) (EditEffectActivity.sourceBitmap.getHeight() / scaleValue);
-				EditEffectActivity.sourceBitmap = EditEffectActivity.scaleBitmapTo(EditEffectActivity.sourceBitmap, activity.screenWidth,
-						activity.screenWidth);
+				EditEffectActivity.sourceBitmap = EditEffectActivity.scaleBitmapTo(EditEffectActivity.sourceBitmap, actualWidth,
+						actualHeight);
 
 				Log.d("tag", "screen width");
 			}

@@ -35,8 +35,6 @@ class ThumbnailAddRunnable implements Runnable {
             // The tag carries the asset index for the click listener.
             imageView.setTag(Integer.valueOf(this.task.activity.loadCount));
             EditEffectActivity editEffectActivity = this.task.activity;
-            // loadCount advances only on success, so a failed load leaves the same index for the
-            // next runnable.
             editEffectActivity.loadCount++;
             linearLayout.addView(imageView);
             imageView.setOnClickListener(this.task.activity.itemClickListener);
@@ -44,6 +42,8 @@ class ThumbnailAddRunnable implements Runnable {
             this.task.activity.bitmapList.add(linearLayout);
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed asset is skipped, so the next runnable takes the next index.
+            this.task.activity.loadCount++;
         }
     }
 }

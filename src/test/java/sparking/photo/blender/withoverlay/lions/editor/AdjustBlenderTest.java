@@ -1,6 +1,7 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +133,14 @@ public class AdjustBlenderTest {
         int overRed = jpeg.getPixel(20, jpeg.getHeight() / 2);
         int overBlue = jpeg.getPixel(jpeg.getWidth() / 2 + 5, jpeg.getHeight() / 2);
         assertTrue(Color.red(overRed) + " vs " + Color.red(overBlue), Color.red(overRed) > Color.red(overBlue) + 15);
+    }
+
+    @Test
+    public void aSaveThatFailsAfterAStyleIsNotReportedAsSaved() {
+        click(R.id.blenderleft);
+        click(R.id.blenderLeftButton);
+        blender.blendBitmap = null;
+
+        assertFalse(blender.saveBlendedImage());
     }
 }

@@ -82,6 +82,16 @@ public class EditEffectActivityTest {
     }
 
     @Test
+    public void withoutACropAsAfterAProcessRestartTheEditorCloses() {
+        AppState.sharedBitmap = null;
+        CropImageActivity.lastCropPath = null;
+        EditEffectActivity restarted = Robolectric.buildActivity(EditEffectActivity.class).setup().get();
+        TestUtil.idleUntil(restarted::isFinishing);
+
+        assertTrue(restarted.isFinishing());
+    }
+
+    @Test
     public void theBackgroundButtonShowsAThumbnailPerOverlayAndATapLaysItOver() {
         editor.findViewById(R.id.bgImage).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.include_filter_sliderview).getVisibility());

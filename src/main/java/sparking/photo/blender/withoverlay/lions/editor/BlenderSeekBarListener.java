@@ -22,9 +22,9 @@ class BlenderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // where it sits. For example, progress 40 gives left -40 and right 40, which puts the
         // image 40 px to the left of where it sits at progress 0.
         params.setMargins(-progress, 0, progress, 0);
-        // 15 is RelativeLayout.CENTER_VERTICAL. These new params replace the view's old ones, so
-        // any rules from the layout file are dropped and only this one remains.
-        params.addRule(15);
+        // These new params replace the view's old ones, so any rules from the layout file are
+        // dropped and only this one remains.
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.height = this.activity.scaledBitmap.getHeight();
         params.width = this.activity.scaledBitmap.getWidth();
         this.activity.blendedImage.setLayoutParams(params);

@@ -1,5 +1,6 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -50,9 +51,9 @@ class CropTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         this.activity.progressDialog.dismiss();
-        // -1 is RESULT_OK, sent back to the caller that started this crop.
+        // RESULT_OK goes back to the caller that started this crop.
         if (!this.activity.isFromMain) {
-            this.activity.setResult(-1, new Intent());
+            this.activity.setResult(Activity.RESULT_OK, new Intent());
             this.activity.finish();
         } else if (AppState.isBlendMode) {
             this.activity.finish();

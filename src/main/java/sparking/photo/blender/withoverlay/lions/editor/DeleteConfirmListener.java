@@ -28,7 +28,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 Log.e("-->", "file Deleted :" + imageId);
                 this.deleteListener.activity.finish();
                 Intent intent = new Intent(this.deleteListener.activity.getApplicationContext(), MyCreationActivity.class);
-                intent.setFlags(67141632);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.deleteListener.activity.startActivity(intent);
             } else {
                 Log.e("-->", "file not Deleted :" + imageId);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
@@ -553,8 +554,8 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 		dialog.setContentView(R.layout.select_image_dialog);
 		dialog.setCancelable(true);
 
-		// A colour of 0 is fully transparent, so only the dialog layout itself is visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// Transparent, so only the dialog layout itself is visible.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		ImageView cameralayout = (ImageView) dialog
 				.findViewById(R.id.btnCamera);

@@ -17,9 +17,9 @@ class EffectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int intValue = ((Integer) view.getTag()).intValue();
         try {
-            // 8 is GONE and 0 is VISIBLE, so the overlay appears on the first pick.
-            if (activity.overlayLayout.getVisibility() == 8) {
-                activity.overlayLayout.setVisibility(0);
+            // The overlay appears on the first pick.
+            if (activity.overlayLayout.getVisibility() == View.GONE) {
+                activity.overlayLayout.setVisibility(View.VISIBLE);
             }
             EditEffectActivity.workingBitmap = activity.loadAssetBitmap("Back", (String) activity.assetBackNames.get(intValue));
             activity.applyScaledBitmap();

@@ -25,8 +25,7 @@ class FinalAdListener extends AdListener {
      */
     public void onAdClosed() {
         Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(0x4008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }

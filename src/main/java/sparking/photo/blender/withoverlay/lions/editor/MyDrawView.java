@@ -105,17 +105,17 @@ public class MyDrawView extends View {
     float f2 = paramMotionEvent.getY();
     switch (paramMotionEvent.getAction())
     {
-    // Action codes are 0 down, 2 move and 1 up. All other actions are ignored.
-    case 0: 
+    // Down, move and up are handled; all other actions are ignored.
+    case MotionEvent.ACTION_DOWN:
       touchStart(f1, f2);
       invalidate();
       this.paths.add(this.path);
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       touchMove(f1, f2);
       invalidate();
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       touchUp();
       invalidate();
       break;

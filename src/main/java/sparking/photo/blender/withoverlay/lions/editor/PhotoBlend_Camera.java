@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
@@ -77,8 +78,7 @@ public class PhotoBlend_Camera extends Activity {
                     // Request code 4 is the gallery. The query must return at least one row; the
                     // _data column of the first row gives the file path.
                     Uri originalUri = data.getData();
-                    String[] arrayOfString = new String[1];
-                    arrayOfString[0] = "_data";
+                    String[] arrayOfString = { MediaStore.Images.Media.DATA };
                     Cursor localCursor = getContentResolver().query(originalUri, arrayOfString, null, null, null);
                     localCursor.moveToFirst();
                     int columnIndex = localCursor.getColumnIndex(arrayOfString[0]);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -74,8 +75,7 @@ public class Sparking_Back_Activity extends Activity {
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        android.net.ConnectivityManager connectivitymanager = (android.net.ConnectivityManager) getSystemService("connectivity");
+        android.net.ConnectivityManager connectivitymanager = (android.net.ConnectivityManager) getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         boolean flag = false;
         android.net.NetworkInfo networkinfo = connectivitymanager
                 .getActiveNetworkInfo();
@@ -106,8 +106,8 @@ public class Sparking_Back_Activity extends Activity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         int i = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setFlags(i, i);
         setContentView(R.layout.nice_activity);

@@ -25,10 +25,10 @@ class StoreOpenListener implements DialogInterface.OnClickListener {
         try {
             // The market: URI needs a store app on the device. Without one, startActivity throws
             // ActivityNotFoundException and the web address is opened instead.
-            Intent gpIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + ((AppInfo)appsList.get(msgID)).getPackageName()));
+            Intent gpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ((AppInfo)appsList.get(msgID)).getPackageName()));
             owner.owner.context.startActivity(gpIntent);
         } catch (ActivityNotFoundException anfe) {
-            Intent gpIntent = new Intent("android.intent.action.VIEW",
+            Intent gpIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
                             + ((AppInfo)appsList.get(msgID)).getPackageName()));
             owner.owner.context.startActivity(gpIntent);

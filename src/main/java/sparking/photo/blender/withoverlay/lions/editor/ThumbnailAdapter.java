@@ -36,7 +36,7 @@ public class ThumbnailAdapter extends BaseAdapter {
         // Copying the paths keeps removeImage from changing the caller's list.
         this.imagePaths = new ArrayList();
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.imagePaths.addAll(paths);
         this.imageLoader = loader;
         // Cells are square and a third of the screen width; for example, 1080 px gives 360 px

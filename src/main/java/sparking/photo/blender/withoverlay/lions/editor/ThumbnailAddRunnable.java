@@ -1,5 +1,6 @@
 package sparking.photo.blender.withoverlay.lions.editor;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,8 +25,7 @@ class ThumbnailAddRunnable implements Runnable {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size + 3, size + 3);
         layoutParams.setMargins(2, 2, 2, 2);
         linearLayout.setLayoutParams(layoutParams);
-        // 17 is Gravity.CENTER.
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setPadding(1, 1, 1, 1);
         ImageView imageView = new ImageView(this.task.activity.getApplicationContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(size, size));

@@ -76,10 +76,8 @@ public class PhotoOverLay_Camera extends Activity {
                 case 4:
                     // The gallery URI is resolved to a file path through MediaStore's DATA column.
                     // The query must return at least one row.
-                    Uri uri = imageReturnedIntent.getData();
-                    Uri originalUri = null;
+                    Uri originalUri = imageReturnedIntent.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
-                    originalUri = uri;
                     Cursor cursor = getContentResolver().query(originalUri, projection, null,
                             null, null);
                     cursor.moveToFirst();

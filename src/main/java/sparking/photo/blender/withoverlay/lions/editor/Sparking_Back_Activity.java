@@ -62,15 +62,10 @@ public class Sparking_Back_Activity extends Activity {
     public void showAlert(String s) {
         AlertDialog alertDialog = (new android.app.AlertDialog.Builder(
                 this)).create();
-        String s1 = "Alert !";
-        alertDialog.setTitle(s1);
+        alertDialog.setTitle("Alert !");
         alertDialog.setMessage(s);
-        boolean flag = false;
-        alertDialog.setCancelable(flag);
-        String s2 = "OK";
-        android.content.DialogInterface.OnClickListener onclicklistener = new AlertDismissListener(
-                this, alertDialog);
-        alertDialog.setButton(s2, onclicklistener);
+        alertDialog.setCancelable(false);
+        alertDialog.setButton("OK", new AlertDismissListener(this, alertDialog));
         alertDialog.show();
     }
 
@@ -82,8 +77,7 @@ public class Sparking_Back_Activity extends Activity {
         // Returns true only when an active network exists and reports itself as connected and
         // available.
         if (networkinfo != null) {
-            boolean flag1 = networkinfo.isConnectedOrConnecting();
-            if (flag1
+            if (networkinfo.isConnectedOrConnecting()
                     && connectivitymanager.getActiveNetworkInfo().isAvailable()
                     && connectivitymanager.getActiveNetworkInfo()
                     .isConnected())
@@ -108,8 +102,8 @@ public class Sparking_Back_Activity extends Activity {
         super.onCreate(bundle);
         // Window features must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int i = android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        getWindow().setFlags(i, i);
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.nice_activity);
         context = this;
 

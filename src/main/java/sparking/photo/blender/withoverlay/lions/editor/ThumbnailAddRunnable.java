@@ -34,8 +34,7 @@ class ThumbnailAddRunnable implements Runnable {
             imageView.setImageBitmap(this.task.activity.loadAssetBitmap("Back", (String) this.task.activity.assetBackNames.get(this.task.activity.loadCount)));
             // The tag carries the asset index for the click listener.
             imageView.setTag(Integer.valueOf(this.task.activity.loadCount));
-            EditEffectActivity editEffectActivity = this.task.activity;
-            editEffectActivity.loadCount++;
+            this.task.activity.loadCount++;
             linearLayout.addView(imageView);
             imageView.setOnClickListener(this.task.activity.itemClickListener);
             this.task.activity.mainLayout.addView(linearLayout);

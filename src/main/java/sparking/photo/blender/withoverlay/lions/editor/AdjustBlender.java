@@ -272,11 +272,11 @@ public class AdjustBlender extends Activity {
 		appName = getResources().getString(R.string.app_name);
 		storageDir = getSaveDirectory();
 		bindViews();
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(
-				localDisplayMetrics);
-		screenHeight = localDisplayMetrics.heightPixels;
-		screenWidth = localDisplayMetrics.widthPixels;
+				metrics);
+		screenHeight = metrics.heightPixels;
+		screenWidth = metrics.widthPixels;
 		strengthBar.setMax(200);
 
 		// Set preview image
@@ -299,10 +299,10 @@ public class AdjustBlender extends Activity {
 		mainImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		blendedImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		RelativeLayout.LayoutParams localLayoutParams0 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(
 				scaledBitmap.getWidth(), scaledBitmap.getHeight());
-		localLayoutParams0.addRule(RelativeLayout.CENTER_VERTICAL);
-		mainImage.setLayoutParams(localLayoutParams0);
+		mainParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		mainImage.setLayoutParams(mainParams);
 
 		mainImage.setImageBitmap(scaledBitmap);
 
@@ -340,19 +340,19 @@ public class AdjustBlender extends Activity {
 		blendedImage
 				.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.gradient1));
-		RelativeLayout.LayoutParams paramsMain;
+		RelativeLayout.LayoutParams blendedParams;
 
-		paramsMain = new RelativeLayout.LayoutParams(scaledBitmap.getWidth(),
+		blendedParams = new RelativeLayout.LayoutParams(scaledBitmap.getWidth(),
 				scaledBitmap.getHeight());
 		// A negative left margin paired with an equal right margin shifts the overlay left by the
 		// progress value while keeping its width.
-		paramsMain.setMargins(-alphaBar.getProgress(), 0,
+		blendedParams.setMargins(-alphaBar.getProgress(), 0,
 				alphaBar.getProgress(), 0);
-		paramsMain.addRule(RelativeLayout.CENTER_VERTICAL);
+		blendedParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		paramsMain.height = scaledBitmap.getHeight();
-		paramsMain.width = scaledBitmap.getWidth();
-		blendedImage.setLayoutParams(paramsMain);
+		blendedParams.height = scaledBitmap.getHeight();
+		blendedParams.width = scaledBitmap.getWidth();
+		blendedImage.setLayoutParams(blendedParams);
 		alphaBar.setProgress(alphaBar.getProgress());
 		settingsButton.setClickable(true);
 		// Attached last, so none of the setProgress calls above reach this listener.

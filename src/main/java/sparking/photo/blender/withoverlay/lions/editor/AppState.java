@@ -16,6 +16,6 @@ public final class AppState {
     /** True on the Blend path, false on the Mix path. */
     public static boolean isBlendMode;
     /** The crop screen's "camera" extra: "cameraimage" or "gallery". */
-    public static String cameraUri;
+    public static String imageSource;
     public static Bitmap selectedImage;
 }

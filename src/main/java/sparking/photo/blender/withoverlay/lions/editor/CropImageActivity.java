@@ -143,7 +143,7 @@ public class CropImageActivity extends Activity {
 
 		isFromMain = getIntent().getBooleanExtra("isFromMain", false);
 		// Stored globally, replacing any earlier value. It becomes null when the extra is absent.
-		AppState.cameraUri = getIntent().getStringExtra("camera");
+		AppState.imageSource = getIntent().getStringExtra("camera");
 
 		// A picked gallery Uri takes precedence. Otherwise the image is read from temp.jpg, on
 		// external storage when it is mounted and in app files when it is not.

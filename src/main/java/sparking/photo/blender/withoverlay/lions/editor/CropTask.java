@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 /**
- * Crops off the UI thread and stores the result in static fields chosen by editMode and blendMode,
- * then moves to the next screen.
+ * Crops off the UI thread and stores the result in static fields chosen by
+ * MainActivity.isGalleryPending and AppState.isBlendMode, then moves to the next screen.
  */
 class CropTask extends AsyncTask<Void, Void, Void> {
     final CropImageActivity activity;

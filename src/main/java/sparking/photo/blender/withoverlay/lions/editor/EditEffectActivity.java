@@ -79,7 +79,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 	LinearLayout mainLayout;
 	ImageView backButton;
 	String appName;
-	public static final int CODE_GALLERY_REQUEST = 15;
+	public static final int CODE_CAMERA_REQUEST = 15;
 	public static final int CODE_GALLERY_REQUEST_UPPER = 16;
 
 	Uri cameraUri;
@@ -570,7 +570,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(EditEffectActivity.this,
 						"sparking.photo.blender.withoverlay.lions.llc.fileprovider", tempFile));
-				startActivityForResult(intent, CODE_GALLERY_REQUEST);
+				startActivityForResult(intent, CODE_CAMERA_REQUEST);
 			}
 		});
 		gallerylayout.setOnClickListener(new View.OnClickListener() {
@@ -658,7 +658,7 @@ public class EditEffectActivity extends Activity implements View.OnClickListener
 				intent.putExtra("camera", "gallery");
 				startActivityForResult(intent, CODE_UPPER_ACTIVITY);
 
-			} else if (requestCode == CODE_GALLERY_REQUEST) {
+			} else if (requestCode == CODE_CAMERA_REQUEST) {
 				AppState.selectedImageUri = null;
 				Intent intent = new Intent(EditEffectActivity.this,
 						CropImageActivity.class);

@@ -157,7 +157,7 @@ public class EditEffectActivityTest {
 
         ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        assertEquals(EditEffectActivity.CODE_GALLERY_REQUEST, capture.requestCode);
+        assertEquals(EditEffectActivity.CODE_CAMERA_REQUEST, capture.requestCode);
         assertTrue(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().endsWith("temp.jpg"));
         assertTrue(MainActivity.isGalleryPending);
     }

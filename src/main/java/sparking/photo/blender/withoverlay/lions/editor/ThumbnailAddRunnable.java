@@ -34,14 +34,14 @@ class ThumbnailAddRunnable implements Runnable {
             imageView.setImageBitmap(this.task.activity.loadAssetBitmap("Back", (String) this.task.activity.assetBackNames.get(this.task.activity.loadCount)));
             // The tag carries the asset index for the click listener.
             imageView.setTag(Integer.valueOf(this.task.activity.loadCount));
-            this.task.activity.loadCount++;
             linearLayout.addView(imageView);
             imageView.setOnClickListener(this.task.activity.itemClickListener);
             this.task.activity.mainLayout.addView(linearLayout);
             this.task.activity.bitmapList.add(linearLayout);
         } catch (IOException e) {
             e.printStackTrace();
-            // A failed asset is skipped, so the next runnable takes the next index.
+        } finally {
+            // Loaded or not, the asset is done, so the next runnable takes the next index.
             this.task.activity.loadCount++;
         }
     }
